@@ -44,6 +44,15 @@ public class Engine implements Runnable {
 		mUpdateHandlers.add(pUpdateHandler);
 	}
 
+	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
+		mUpdateHandlers.remove(pUpdateHandler);
+	}
+
+	/** Runs the runnable after the current tick, outside any update handler. */
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		mHandler.post(pRunnable);
+	}
+
 	public void start() {
 		stop();
 		mLastTick = SystemClock.uptimeMillis();

@@ -15,6 +15,7 @@ public class Entity {
 	private final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private final float mX, mY;
+	private Entity mParent;
 	private float mRotation;
 	private float mRed = 1, mGreen = 1, mBlue = 1;
 
@@ -63,6 +64,13 @@ public class Entity {
 
 	public void attachChild(final Entity pEntity) {
 		mChildren.add(pEntity);
+		pEntity.mParent = this;
+	}
+
+	public boolean detachSelf() {
+		final boolean detached = mParent != null && mParent.mChildren.remove(this);
+		mParent = null;
+		return detached;
 	}
 
 	public int getChildCount() {

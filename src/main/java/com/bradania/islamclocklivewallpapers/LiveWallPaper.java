@@ -202,15 +202,15 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements IOnSceneT
 		if(val.equals("1"))
 		{
 			// Each leaf gets its own copy of the region rather than sharing one.
-			target[i] = new Sprite(x - mLeaf1.getWidth()*0.5f, y - mLeaf2.getHeight()*0.5f, mLeafRegion1.deepCopy(), getVertexBufferObjectManager());
+			target[i] = new Sprite(x - mLeaf1.getWidth()*0.5f, y - mLeaf1.getHeight()*0.5f, mLeafRegion1.deepCopy(), getVertexBufferObjectManager());
 		}
 		else if(val.equals("2"))
 		{
-			target[i] = new Sprite(x - mLeaf1.getWidth()*0.5f, y - mLeaf2.getHeight()*0.5f, mLeafRegion2.deepCopy(), getVertexBufferObjectManager());
+			target[i] = new Sprite(x - mLeaf2.getWidth()*0.5f, y - mLeaf2.getHeight()*0.5f, mLeafRegion2.deepCopy(), getVertexBufferObjectManager());
 		}
 		else
 		{
-			target[i] = new Sprite(x - mLeaf1.getWidth()*0.5f, y - mLeaf2.getHeight()*0.5f, mLeafRegion3.deepCopy(), getVertexBufferObjectManager());
+			target[i] = new Sprite(x - mLeaf3.getWidth()*0.5f, y - mLeaf3.getHeight()*0.5f, mLeafRegion3.deepCopy(), getVertexBufferObjectManager());
 		}
 		
 		// Colour "1", or any unknown value, leaves the leaf untinted. "5" picks a separate random
@@ -473,6 +473,18 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements IOnSceneT
 					      }
 			});
 			particleSystem.registerUpdateHandler(timer);
+			// The system is detached once its last particles have expired, 3.5 s after spawning stops.
+			particleSystem.registerUpdateHandler(new TimerHandler(4.5f, new ITimerCallback() {
+				@Override
+				public void onTimePassed(TimerHandler pTimerHandler) {
+					getEngine().runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							system.detachSelf();
+						}
+					});
+				}
+			}));
 		 }
 		 // Returning false leaves the touch unconsumed.
 		 return false;
@@ -480,19 +492,23 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements IOnSceneT
 	
 	private void createSpriteSpawnTimeHandlerforClock() 
 	{
-        // Repeats every second, so the hands move in one-second steps rather than sweeping.
+        // Repeats every second, so the hands move in one-second steps rather than sweeping. The
+        // timer of the scene built before is dropped first, so one timer runs however often the
+        // scene is rebuilt.
+        getEngine().unregisterUpdateHandler(spriteTimerHandler1);
         spriteTimerHandler1 = new TimerHandler(1f, true, new ITimerCallback()                                                         {                                               
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) 
             {
-            	// Hand angles are derived from the seconds elapsed since midnight
+            	// Hand angles are derived from the wall-clock seconds since midnight, so the
+            	// daylight saving offsets of now and of midnight are taken into account
             	Calendar c = Calendar.getInstance();
-                long now = c.getTimeInMillis();
+                long now = c.getTimeInMillis() + c.get(Calendar.DST_OFFSET);
                 c.set(Calendar.HOUR_OF_DAY, 0);
                 c.set(Calendar.MINUTE, 0);
                 c.set(Calendar.SECOND, 0);
                 c.set(Calendar.MILLISECOND, 0);
-                long passed = now - c.getTimeInMillis();
+                long passed = now - c.getTimeInMillis() - c.get(Calendar.DST_OFFSET);
                 long secondsPassed = passed / 1000;
                 // One degree of turn per minute hand is 6 per minute, so the second hand gets 6
                 // per second and wraps every 60 s. At 03:15:00 secondsPassed is 11700, giving

@@ -151,6 +151,11 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		// set 1.
 		final String val = PreferenceManager.getDefaultSharedPreferences(this).getString("prefBackground", "1");
 		try {
+			// The textures of the scene built before are unloaded, as this one loads its own.
+			if(mTexture1 != null){
+				bgTexture.unload();
+				mTexture1.unload();
+			}
 			bgTexture = new BitmapTexture(this.getTextureManager(), new IInputStreamOpener() {
 				@Override
 				public InputStream open() throws IOException {
@@ -224,6 +229,18 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 				}
 			});
 			particleSystem.registerUpdateHandler(timer);
+			// The system is detached once its last particles have expired, 3.5 s after spawning stops.
+			particleSystem.registerUpdateHandler(new TimerHandler(4.5f, new ITimerCallback() {
+				@Override
+				public void onTimePassed(final TimerHandler pTimerHandler) {
+					getEngine().runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							particleSystem.detachSelf();
+						}
+					});
+				}
+			}));
 			// Returns false on both paths, so the touch is never reported as consumed.
 			return false;
 		}

@@ -64,6 +64,8 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+		adView.destroy();
 		// Replaces the field with a fresh, unloaded instance when the activity is destroyed.
 		interstitial_admob=new InterstitialAd(Settings.this);
 	}

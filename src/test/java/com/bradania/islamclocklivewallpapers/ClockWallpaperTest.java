@@ -10,8 +10,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
 
+import java.lang.reflect.Field;
 import java.time.LocalTime;
+import java.util.List;
 
+import org.andengine.engine.Engine;
 import org.andengine.entity.Entity;
 import org.andengine.entity.modifier.LoopEntityModifier;
 import org.andengine.entity.modifier.RotationModifier;
@@ -139,6 +142,10 @@ public class ClockWallpaperTest {
 		assertTrue(burst.isParticlesSpawnEnabled());
 		run(200);
 		assertFalse(burst.isParticlesSpawnEnabled());
+		run(3300);
+		assertEquals(children + 1, clock.scene().getChildCount());
+		run(200);
+		assertEquals(children, clock.scene().getChildCount());
 	}
 
 	@Test
@@ -163,7 +170,7 @@ public class ClockWallpaperTest {
 	}
 
 	@Test
-	public void showingAgainRebuildsTheSceneWithChangedSettings() {
+	public void showingAgainRebuildsTheSceneWithChangedSettings() throws ReflectiveOperationException {
 		ShownWallpaper<LiveWallPaper> clock = new ShownWallpaper<>(LiveWallPaper.class);
 		Object first = clock.scene();
 		prefs("prefDail", "2", "prefParticleCount", "2");
@@ -173,6 +180,9 @@ public class ClockWallpaperTest {
 		assertEquals(CLOCK_PARTS + 50, clock.foreground().getChildCount());
 		run(1100);
 		assertNotEquals(0, clock.foreground().getChildByIndex(2).getRotation(), 0);
+		Field handlers = Engine.class.getDeclaredField("mUpdateHandlers");
+		handlers.setAccessible(true);
+		assertEquals(1, ((List<?>) handlers.get(clock.service.getEngine())).size());
 	}
 
 	private static SingleValueSpanEntityModifier[] loop(Sprite leaf, int index) {

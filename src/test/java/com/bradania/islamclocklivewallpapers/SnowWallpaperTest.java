@@ -16,6 +16,7 @@ import org.andengine.entity.modifier.RotationModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
 import org.andengine.entity.particle.SpriteParticleSystem;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.ITexture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,9 +54,12 @@ public class SnowWallpaperTest {
 		prefs("prefBackground", "2", "prefSnowCount", "2");
 		ShownWallpaper<LiveWallPaper2> snow = new ShownWallpaper<>(LiveWallPaper2.class);
 		assertSnow(snow, "bg2.png", "snow2.png", 50);
+		ITexture shown = snow.scene().getBackground().getSprite().getTextureRegion().getTexture();
 		prefs("prefBackground", "3", "prefSnowCount", "3");
 		snow.showAgain();
 		assertSnow(snow, "bg3.png", "snow3.png", 100);
+		assertFalse(shown.isLoadedToHardware());
+		assertTrue(snow.scene().getBackground().getSprite().getTextureRegion().getTexture().isLoadedToHardware());
 	}
 
 	@Test
@@ -70,9 +74,11 @@ public class SnowWallpaperTest {
 		assertTrue(burst.isParticlesSpawnEnabled());
 		run(200);
 		assertFalse(burst.isParticlesSpawnEnabled());
+		run(3500);
+		assertEquals(2, snow.scene().getChildCount());
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("prefTouchEffect", false).commit();
 		snow.touch(100, 200);
-		assertEquals(3, snow.scene().getChildCount());
+		assertEquals(2, snow.scene().getChildCount());
 	}
 
 	private static void assertSnow(ShownWallpaper<LiveWallPaper2> snow, String background, String flake, int count) {

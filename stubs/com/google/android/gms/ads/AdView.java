@@ -14,4 +14,8 @@ public class AdView extends View {
 	public void loadAd(final AdRequest pAdRequest) {
 		Log.i("Ads", "banner requested");
 	}
+
+	public void destroy() {
+		Log.i("Ads", "banner destroyed");
+	}
 }

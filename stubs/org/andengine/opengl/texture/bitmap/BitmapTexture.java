@@ -51,4 +51,14 @@ public class BitmapTexture implements ITexture {
 	public void load() {
 		mLoaded = true;
 	}
+
+	@Override
+	public void unload() {
+		mLoaded = false;
+	}
+
+	@Override
+	public boolean isLoadedToHardware() {
+		return mLoaded;
+	}
 }
