@@ -38,7 +38,6 @@ import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.bitmap.BitmapTexture;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.TextureRegionFactory;
-import org.andengine.ui.IGameInterface;
 import org.andengine.util.adt.io.in.IInputStreamOpener;
 import org.andengine.util.debug.Debug;
 
@@ -80,13 +79,13 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements IOnSceneT
     private Sprite bgSprite;
     private Sprite dailSprite;  
     /**
-     * Holds at most 100 leaves. PetalSpeed never asks for more than 100, and any larger count
+     * Holds at most 100 leaves. addTargets never asks for more than 100, and any larger count
      * would overrun this array.
      */
     private Sprite target[]=new Sprite[100]; 
     private Scene m_Scene;
     private Camera m_Camera;
-    TimerHandler spriteTimerHandler1;
+    TimerHandler clockTimerHandler;
     
     private Sprite secNeedle;
     private Sprite minNeedle;
@@ -107,16 +106,16 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements IOnSceneT
 	@Override
     public void onCreateResources(
             OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception {
-        Background();
+        loadTextures();
         // The engine may go on to scene creation only after every texture above has been loaded.
         pOnCreateResourcesCallback.onCreateResourcesFinished();
     }
 
-	IGameInterface.OnCreateSceneCallback tempCallback_Scene;
+	OnCreateSceneCallback sceneCallback;
 	@Override
     public void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback) throws Exception {
 		m_Scene = new Scene();
-		tempCallback_Scene = pOnCreateSceneCallback;
+		sceneCallback = pOnCreateSceneCallback;
 		m_Scene.setOnSceneTouchListener(this);
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// "1" and "2" choose the first two backgrounds. Any other stored value falls through to
@@ -124,15 +123,15 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements IOnSceneT
 		String val = sharedPrefs.getString("prefBackground", "1");
 		if(val.equals("1"))
 		{
-			bgSprite = new Sprite(0, 0, 768, 1024, bgTextureRegion1, this.getVertexBufferObjectManager());
+			bgSprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, bgTextureRegion1, this.getVertexBufferObjectManager());
 		}
 		else if(val.equals("2"))
 		{
-			bgSprite = new Sprite(0, 0, 768, 1024, bgTextureRegion2, this.getVertexBufferObjectManager());
+			bgSprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, bgTextureRegion2, this.getVertexBufferObjectManager());
 		}
 		else
 		{
-			bgSprite = new Sprite(0, 0, 768, 1024, bgTextureRegion3, this.getVertexBufferObjectManager());
+			bgSprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, bgTextureRegion3, this.getVertexBufferObjectManager());
 		}
 		
 		val = sharedPrefs.getString("prefDail","1");
@@ -172,8 +171,8 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements IOnSceneT
 		m_Scene.attachChild(backgroundLayer);
 		m_Scene.attachChild(foregroundLayer);
 		// Leaves are attached after the clock parts, so they are drawn over the hands.
-		PetalSpeed();
-		createSpriteSpawnTimeHandlerforClock();
+		addTargets();
+		startClockTimer();
         // The scene is handed over only after the clock timer is registered and all leaves are
         // attached.
         pOnCreateSceneCallback.onCreateSceneFinished(m_Scene);
@@ -238,15 +237,15 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements IOnSceneT
         
         // nextInt(4) + 3 gives 3 to 6 seconds. Each leaf shrinks to nothing over one random span
         // and regrows over another, so leaves pulse out of step.
-        float timer1 = r.nextInt(4) + 3;
-        float timer2 = r.nextInt(4) + 3;
-        ScaleModifier velAccZModifier=new ScaleModifier(timer1, 1f, 0);
-        ScaleModifier velAccZModifier2 = new ScaleModifier(timer2, 0, 1f);
+        float shrinkDuration = r.nextInt(4) + 3;
+        float growDuration = r.nextInt(4) + 3;
+        ScaleModifier shrinkModifier=new ScaleModifier(shrinkDuration, 1f, 0);
+        ScaleModifier growModifier = new ScaleModifier(growDuration, 0, 1f);
         
         target[i].registerEntityModifier(new LoopEntityModifier(
         		new SequenceEntityModifier(
-        				velAccZModifier,
-        				velAccZModifier2)));
+        				shrinkModifier,
+        				growModifier)));
     }
 	@Override
 	protected synchronized void onResume() {
@@ -254,13 +253,13 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements IOnSceneT
 		try {
 			// Rebuilds the whole scene so that changed preferences take effect. It reuses the
 			// callback stored by the first onCreateScene call, so that call must already have run.
-			onCreateScene(tempCallback_Scene);
+			onCreateScene(sceneCallback);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	
-	public void Background() 
+	public void loadTextures() 
 	{
 		try
 		{
@@ -388,7 +387,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements IOnSceneT
 		}
 	}
 	
-	public void PetalSpeed()
+	public void addTargets()
 	{
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		String val = sharedPrefs.getString("prefParticleCount", "1");
@@ -462,14 +461,13 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements IOnSceneT
 			}
 			
 			m_Scene.attachChild(particleSystem);
-			final SpriteParticleSystem system = particleSystem;
 			// Stop spawning new particles after one second
 			TimerHandler timer = new TimerHandler(1,
 				new ITimerCallback()
 				{
 					      @Override
 					      public void onTimePassed(TimerHandler pTimerHandler) {
-					    	  		system.setParticlesSpawnEnabled(false);
+					    	  		particleSystem.setParticlesSpawnEnabled(false);
 					      }
 			});
 			particleSystem.registerUpdateHandler(timer);
@@ -480,7 +478,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements IOnSceneT
 					getEngine().runOnUpdateThread(new Runnable() {
 						@Override
 						public void run() {
-							system.detachSelf();
+							particleSystem.detachSelf();
 						}
 					});
 				}
@@ -490,13 +488,13 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements IOnSceneT
 		 return false;
 	}
 	
-	private void createSpriteSpawnTimeHandlerforClock() 
+	private void startClockTimer() 
 	{
         // Repeats every second, so the hands move in one-second steps rather than sweeping. The
         // timer of the scene built before is dropped first, so one timer runs however often the
         // scene is rebuilt.
-        getEngine().unregisterUpdateHandler(spriteTimerHandler1);
-        spriteTimerHandler1 = new TimerHandler(1f, true, new ITimerCallback()                                                         {                                               
+        getEngine().unregisterUpdateHandler(clockTimerHandler);
+        clockTimerHandler = new TimerHandler(1f, true, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) 
             {
@@ -523,6 +521,6 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements IOnSceneT
                 hNeedle.setRotation(5*minNeedle.getRotation()/60);
             }
         });
-       getEngine().registerUpdateHandler(spriteTimerHandler1);
+       getEngine().registerUpdateHandler(clockTimerHandler);
     }
 }
