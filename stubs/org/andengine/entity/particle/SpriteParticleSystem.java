@@ -6,6 +6,7 @@ import org.andengine.entity.Entity;
 import org.andengine.entity.particle.emitter.PointParticleEmitter;
 import org.andengine.entity.particle.initializer.IParticleInitializer;
 import org.andengine.entity.particle.modifier.IParticleModifier;
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -42,11 +43,11 @@ public class SpriteParticleSystem extends Entity {
 		return mParticleInitializers;
 	}
 
-	public void addParticleInitializer(final IParticleInitializer<?> pParticleInitializer) {
+	public void addParticleInitializer(final IParticleInitializer<Sprite> pParticleInitializer) {
 		mParticleInitializers.add(pParticleInitializer);
 	}
 
-	public void addParticleModifier(final IParticleModifier<?> pParticleModifier) {
+	public void addParticleModifier(final IParticleModifier<Sprite> pParticleModifier) {
 		mParticleModifiers.add(pParticleModifier);
 	}
 

@@ -39,7 +39,7 @@ import org.andengine.util.debug.Debug;
 
 public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnSceneTouchListener {
 	/**
-	 * Sized for the largest count PetalSpeed can ask for (100); a larger count would overflow this
+	 * Sized for the largest count addTargets can ask for (100); a larger count would overflow this
 	 * array.
 	 */
 	private Sprite [] target = new Sprite[100];
@@ -56,11 +56,11 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 	// ===========================================================
 	private ITexture bgTexture;
 	private ITextureRegion bgTextureRegion;
-	private ITexture mTexture1;
-	private ITextureRegion mFaceTextureRegion1;
+	private ITexture flakeTexture;
+	private ITextureRegion flakeTextureRegion;
 	Entity backgroundLayer;
 	Entity foregroundLayer;
-	OnCreateSceneCallback tempCallback_Scene;
+	OnCreateSceneCallback sceneCallback;
 	TimerHandler spriteTimerHandler;
 	private Camera m_Camera;
 	private Scene m_Scene;
@@ -85,10 +85,10 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 	public void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback)
 	throws Exception {
 		m_Scene = new Scene();
-		tempCallback_Scene=pOnCreateSceneCallback;
+		sceneCallback=pOnCreateSceneCallback;
 		m_Scene.setOnSceneTouchListener(this);
-		// Must run before the sprites and PetalSpeed, which read the texture regions it loads.
-		Background();
+		// Must run before the sprites and addTargets, which read the texture regions it loads.
+		loadTextures();
 		Sprite bgSprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, bgTextureRegion, this.getVertexBufferObjectManager());
 		SpriteBackground background  = new SpriteBackground(bgSprite);
 		m_Scene.setBackground(background);
@@ -97,7 +97,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		m_Scene.attachChild(backgroundLayer);
 		m_Scene.attachChild(foregroundLayer);
 		// Called after foregroundLayer exists, because addTarget attaches to it.
-		PetalSpeed();
+		addTargets();
 		pOnCreateSceneCallback.onCreateSceneFinished(this.m_Scene);
 	}
 
@@ -108,9 +108,9 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 	}
 
 	
-	public void addTarget(int iii){
+	public void addTarget(int i){
 		Random rand = new Random();
-		int ran_x = (int)(CAMERA_WIDTH - this.mFaceTextureRegion1.getWidth());
+		int ran_x = (int)(CAMERA_WIDTH - this.flakeTextureRegion.getWidth());
 		// The upper bound is the camera width minus the sprite width, so the sprite never
 		// overhangs the right edge; 10 is added back so it never starts closer than 10 px to the
 		// left edge. This throws if the texture is 310 px wide or more, since nextInt needs a
@@ -121,15 +121,15 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		// and enters by falling.
 		int y = ran_y + 100;
 		// Each sprite gets its own copy of the region rather than sharing one object.
-		target[iii] = new Sprite(x,-y,this.mFaceTextureRegion1.deepCopy(), this.getVertexBufferObjectManager());
-		foregroundLayer.attachChild(target[iii]);
+		target[i] = new Sprite(x,-y,this.flakeTextureRegion.deepCopy(), this.getVertexBufferObjectManager());
+		foregroundLayer.attachChild(target[i]);
 		m_Scene.setTouchAreaBindingOnActionDownEnabled(true);
 		int rotation = rand.nextInt(180);
 		// Sways from 0 to a random angle under 180 degrees and back, 5 seconds each way, forever.
-		target[iii].registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new RotationModifier(5, 0, rotation), new RotationModifier(5, rotation, 0))));
+		target[i].registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new RotationModifier(5, 0, rotation), new RotationModifier(5, rotation, 0))));
 		// Falls to y=510, just past the 480 px camera height, over 5..9 seconds, then jumps back
 		// to its start height and repeats.
-		target[iii].registerEntityModifier(new LoopEntityModifier(new MoveYModifier(rand.nextInt(5)+5, target[iii].getY(), 510)));
+		target[i].registerEntityModifier(new LoopEntityModifier(new MoveYModifier(rand.nextInt(5)+5, target[i].getY(), 510)));
 	}
 	
 	
@@ -140,21 +140,21 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 			// Rebuilds the whole scene on every resume so changed background, count and touch
 			// settings take effect; it reuses the callback saved by the first onCreateScene, so
 			// that must have run first.
-			onCreateScene(tempCallback_Scene);
+			onCreateScene(sceneCallback);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	
-	public void Background(){
+	public void loadTextures(){
 		// Preference values "2" and "3" pick alternate image sets; any other value falls back to
 		// set 1.
 		final String val = PreferenceManager.getDefaultSharedPreferences(this).getString("prefBackground", "1");
 		try {
 			// The textures of the scene built before are unloaded, as this one loads its own.
-			if(mTexture1 != null){
+			if(flakeTexture != null){
 				bgTexture.unload();
-				mTexture1.unload();
+				flakeTexture.unload();
 			}
 			bgTexture = new BitmapTexture(this.getTextureManager(), new IInputStreamOpener() {
 				@Override
@@ -168,7 +168,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 					}
 				}
 			});
-			mTexture1 = new BitmapTexture(this.getTextureManager(), new IInputStreamOpener() {
+			flakeTexture = new BitmapTexture(this.getTextureManager(), new IInputStreamOpener() {
 				@Override
 				public InputStream open() throws IOException {
 					if(val.equals("2")){
@@ -182,16 +182,16 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 			});
 
 			bgTexture.load();
-			mTexture1.load();
+			flakeTexture.load();
 			
 			bgTextureRegion = TextureRegionFactory.extractFromTexture(bgTexture);
-			mFaceTextureRegion1= TextureRegionFactory.extractFromTexture(mTexture1);
+			flakeTextureRegion= TextureRegionFactory.extractFromTexture(flakeTexture);
 		} catch (IOException e) {
 			Debug.e(e);
 		}
 	}
 
-	public void PetalSpeed(){
+	public void addTargets(){
 		// "2" gives 50 sprites, "3" gives 100, anything else 20.
 		String val = PreferenceManager.getDefaultSharedPreferences(this).getString("prefSnowCount", "1");
 		if(val.equals("2")){
@@ -213,12 +213,12 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		if(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("prefTouchEffect", true)){
 			// Each touch adds a new particle system at the touch point, using the same image as
 			// the falling sprites.
-			final SpriteParticleSystem particleSystem = new SpriteParticleSystem(new PointParticleEmitter(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()), 5, 10, 10, this.mFaceTextureRegion1, this.getVertexBufferObjectManager());
-			particleSystem.addParticleInitializer(new VelocityParticleInitializer<SpriteParticleSystem>(-60, 100, 60, -90));
-			particleSystem.addParticleInitializer(new AccelerationParticleInitializer<SpriteParticleSystem>(5, 15));
-			particleSystem.addParticleInitializer(new RotationParticleInitializer<SpriteParticleSystem>(-45, 45));
-			particleSystem.addParticleInitializer(new ExpireParticleInitializer<SpriteParticleSystem>(3.5f));
-			particleSystem.addParticleModifier(new AlphaParticleModifier<SpriteParticleSystem>(2.50f, 3.50f, 1, 0));
+			final SpriteParticleSystem particleSystem = new SpriteParticleSystem(new PointParticleEmitter(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()), 5, 10, 10, this.flakeTextureRegion, this.getVertexBufferObjectManager());
+			particleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-60, 100, 60, -90));
+			particleSystem.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(5, 15));
+			particleSystem.addParticleInitializer(new RotationParticleInitializer<Sprite>(-45, 45));
+			particleSystem.addParticleInitializer(new ExpireParticleInitializer<Sprite>(3.5f));
+			particleSystem.addParticleModifier(new AlphaParticleModifier<Sprite>(2.50f, 3.50f, 1, 0));
 			m_Scene.attachChild(particleSystem);
 			// Spawning stops after one second; particles already out expire at 3.5 s, fading from
 			// 2.5 s to 3.5 s.
