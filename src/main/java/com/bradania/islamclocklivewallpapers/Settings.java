@@ -26,7 +26,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		// onSharedPreferenceChanged.
 		getPreferenceManager().getSharedPreferences()
 		.registerOnSharedPreferenceChangeListener(this);
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
@@ -45,7 +45,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-		load_admob_ads();
+		showInterstitial();
 	}
 
 	
@@ -55,7 +55,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		interstitial_admob.loadAd(adRequest);
 	}
 	
-	private void load_admob_ads() {
+	private void showInterstitial() {
 		// Shows only if an ad has finished loading; otherwise the change passes without an ad.
 		if (interstitial_admob.isLoaded()) {
 			interstitial_admob.show();
